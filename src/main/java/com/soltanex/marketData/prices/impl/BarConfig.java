@@ -1,44 +1,24 @@
 package com.soltanex.marketData.prices.impl;
 
 import com.soltanex.marketrunner.strategies.BarType;
-
-import org.apache.commons.lang.builder.EqualsBuilder;
-import org.apache.commons.lang.builder.HashCodeBuilder;
-import org.apache.commons.lang.builder.ToStringBuilder;
-import org.apache.commons.lang.builder.ToStringStyle;
+import com.soltanex.util.collections.Pair;
 
 /**
- * Which bars: a symbol and a bar type.
+ * Which bars: a symbol and a bar type, equal by value.
  */
-public class BarConfig {
-    private final String symbol;
-    private final BarType barType;
+public class BarConfig extends Pair<String, BarType> {
+
+    private static final long serialVersionUID = 1L;
 
     public BarConfig(String symbol, BarType barType) {
-        this.symbol = symbol;
-        this.barType = barType;
+        super(symbol, barType);
     }
 
     public String getSymbol() {
-        return symbol;
+        return left();
     }
 
     public BarType getBarType() {
-        return barType;
-    }
-
-    @Override
-    public boolean equals(Object obj) {
-        return EqualsBuilder.reflectionEquals(this, obj);
-    }
-
-    @Override
-    public int hashCode() {
-        return HashCodeBuilder.reflectionHashCode(this);
-    }
-
-    @Override
-    public String toString() {
-        return ToStringBuilder.reflectionToString(this, ToStringStyle.SHORT_PREFIX_STYLE);
+        return right();
     }
 }

@@ -422,10 +422,7 @@ public class BarImpl implements Bar, MarketData, Recordable<BarImpl> {
             long volume = csv.getLong(10);
             int openInterest = csv.getInt(11);
             int durationInMillis = csv.getInt(12);
-            // Only column 13 is read, and the volume part of the factor is always 1 here. The
-            // value appendCsv writes in column 14 therefore does not come back from a CSV round
-            // trip.
-            AdjustmentFactor adjustmentFactor = AdjustmentFactor.create(csv.getDouble(13, 1), 1);
+            AdjustmentFactor adjustmentFactor = AdjustmentFactor.create(csv.getDouble(13, 1), csv.getDouble(14, 1));
             return new BarImpl(symbol, rawSymbol, date, open, high, low, close, volume, settlementPrice,
                     openInterest, durationInMillis, marketDataType, adjustmentFactor);
         }
