@@ -196,8 +196,6 @@ public class Quote implements MarketData {
         int bidSize = csv.getInt(5);
         double askPrice = csv.getDouble(6);
         int askSize = csv.getInt(7);
-        // Unlike BarImpl.parse, both factor parts are read here, so a CSV round trip keeps the
-        // volume factor.
         AdjustmentFactor adjustmentFactor = AdjustmentFactor.create(csv.getDouble(8, 1), csv.getDouble(9, 1));
         // Splits the timestamp back into the day at midnight plus millis of day, the same pair the
         // constructor expects.
