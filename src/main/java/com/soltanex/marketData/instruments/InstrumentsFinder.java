@@ -98,8 +98,8 @@ public class InstrumentsFinder {
 	}
 
 	/**
-	 * The identifier is reduced with FuturesUtils.getRicRoot before lookup, so stored keys only
-	 * match if they survive that same reduction.
+	 * The identifier is reduced with FuturesUtils.getRicRoot before lookup, so a futures contract's
+	 * RIC finds its root.
 	 */
 	public Instrument findByAnyIdentifier(String identifier) {
 		return byIdentifier.get(FuturesUtils.getRicRoot(identifier));

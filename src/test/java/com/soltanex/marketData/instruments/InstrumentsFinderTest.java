@@ -18,6 +18,7 @@ public class InstrumentsFinderTest {
 		assertTrue(finder.findAllFutures().contains(Futures.CAC_40));
 		assertSame(Stocks.VODAFONE_GROUP, finder.findBySymbol("VOD"));
 		assertSame(Futures.CAC_40, finder.findByRicRoot("FCEZ9^0"));
+		assertSame(Indices.NIKKEI_225_INDEX, finder.findByRicRoot(".N225"));
 		assertSame(Stocks.ADMIRAL_GROUP, finder.findByAnyIdentifier("ADM.L"));
 		assertTrue(finder.findStocksInGroup(Stocks.Group.STOCKS_CAC_40).contains(Stocks.BNP_PARIBAS));
 		assertFalse(finder.findStocksInGroup(Stocks.Group.STOCKS_CAC_40).contains(Stocks.BARCLAYS));

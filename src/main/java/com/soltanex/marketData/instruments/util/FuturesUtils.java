@@ -66,8 +66,8 @@ public class FuturesUtils {
 		if (ric == null) {
 			return null;
 		}
-		// Also drops every uppercase letter that is followed by a digit, so "FCEZ9^0" becomes
-		// "FCE". Null input returns null.
-		return ric.replaceAll(CIRCUMFLEX_FOLLOWED_BY_1DIGIT, "").replaceAll("[A-Z][0-9]", "");
+		// Also drops the month letter and year digit at the end, so "FCEZ9^0" becomes "FCE";
+		// stock and index RICs such as ".N225" stay as they are. Null input returns null.
+		return ric.replaceAll(CIRCUMFLEX_FOLLOWED_BY_1DIGIT, "").replaceAll("[A-Z][0-9]$", "");
 	}
 }
