@@ -19,12 +19,14 @@ public class FuturesUtils {
 	}
 
 	public static DateTime findLastDateOfContract(String ric) {
-		// The month letter is fourth from the end; monthForMaturity is zero-based, hence the +1.
-		int month = monthForMaturity(StringUtils.substring(ric, -4, -3)) + 1;
+		// Without "^" and its decade digit, the month letter is second from the end and the year
+		// digit last; monthForMaturity is zero-based, hence the +1.
+		String contract = convertToCurrentlyTradedContract(ric);
+		int month = monthForMaturity(StringUtils.substring(contract, -2, -1)) + 1;
 		// The decade digit after "^" goes before the year digit, so "FCEZ9^0" gives "09", which is
-		// 9.
+		// 9; "FCEZ9" has no decade digit and gives 9 too.
 		int yearWithoutCentury = Integer.parseInt(StringUtils.substringAfter(ric, "^").concat(
-				StringUtils.substring(ric, -3, -2)));
+				StringUtils.substring(contract, -1)));
 		// Two-digit years above 95 mean 19xx: 97 is 1997 and 9 is 2009.
 		int year = yearWithoutCentury > 95 ? yearWithoutCentury + 1900 : yearWithoutCentury + 2000;
 		// The contract ends on the last day of its maturity month, in UTC.

@@ -14,6 +14,7 @@ public class FuturesUtilsTest {
 		assertEquals(0, FuturesUtils.monthForMaturity("F"));
 		assertEquals(utc(2009, 12, 31), FuturesUtils.findLastDateOfContract("FCEZ9^0"));
 		assertEquals(utc(1997, 2, 28), FuturesUtils.findLastDateOfContract("FCEG7^9"));
+		assertEquals(utc(2009, 12, 31), FuturesUtils.findLastDateOfContract("FCEZ9"));
 		assertEquals("FCEZ9", FuturesUtils.convertToCurrentlyTradedContract("FCEZ9^0"));
 		assertEquals("FCE", FuturesUtils.getRicRoot("FCEZ9^0"));
 		assertNull(FuturesUtils.getRicRoot(null));
