@@ -41,8 +41,8 @@ public class MarketDataRange
 		// so that whole day is contained.
 		DateTime end = DateFormats.parseSortableDate(endDate.split("[ ]")[0]).withMillisOfDay(0).plusDays(1).minus(1);
 		// Clamps both ends to the standard data window.
-		start = (DateTime) Ordering.natural().max(start, DateUtils.STANDARD_DATA_START_DATE);
-		end = (DateTime) Ordering.natural().min(end, DateUtils.STANDARD_DATA_END_DATE);
+		start = Ordering.natural().max(start, DateUtils.STANDARD_DATA_START_DATE);
+		end = Ordering.natural().min(end, DateUtils.STANDARD_DATA_END_DATE);
 		return new MarketDataRange(start, end);
 	}
 
