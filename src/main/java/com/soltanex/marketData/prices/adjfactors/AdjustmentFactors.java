@@ -111,7 +111,7 @@ public class AdjustmentFactors implements Serializable {
 				return adjFactor.getFactor();
 			}
 		}
-		return AdjustmentFactor.create(1.0, 1.0);
+		return AdjustmentFactor.NONE;
 	}
 
 	@Override
