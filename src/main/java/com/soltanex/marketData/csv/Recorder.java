@@ -57,7 +57,8 @@ public class Recorder<T extends Recordable<T>> implements Appendable {
 			flush();
 		} catch (IOException e) {
 			throw new UncategorizedIOException("", e);
-	} }
+		}
+	}
 
 	public Recorder<T> record(T recordable) {
 		// The recordable writes its own fields through this recorder's append or write methods.
